@@ -1,0 +1,9 @@
+package com.google.android.gms.games.internal.a;
+
+/**
+ * Declares no members of its own.
+ */
+public final class i
+  implements com.google.android.gms.games.multiplayer.realtime.b
+{
+}

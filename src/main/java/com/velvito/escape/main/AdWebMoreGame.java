@@ -1,0 +1,89 @@
+package com.velvito.escape.main;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.velvito.escape.game.AdBanner;
+import com.velvito.escape.game.GameKeys;
+
+/**
+ * Shows a more-games page in a WebView, with the URL passed in the extra "gamead.webview.url".
+ */
+public class AdWebMoreGame extends Activity {
+
+    WebView webView;
+
+    @Override
+
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.ad_web_moregame);
+
+        webView = (WebView) findViewById(R.id.ad_webview);
+
+        String url = new String("");
+
+        Bundle adb = this.getIntent().getExtras();
+
+        // 将URL传入页面
+
+        if (adb != null) {
+
+            // Without extras, no page is loaded and the WebView stays empty.
+            url = adb.getString("gamead.webview.url");
+
+            webView.loadUrl(url);
+        }
+
+        LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_layout);
+
+        // A banner is added only when the layout contains ad_layout.
+        if (adLayout != null) {
+
+            String currentCompanyTag = this.getResources().getConfiguration()
+
+            .locale.getCountry();
+
+            AdBanner adBanner = null;
+
+            adBanner = new AdBanner(this, adLayout, 1, GameKeys.adUnitId);
+        }
+
+    }
+
+    /**
+     * Back closes the activity instead of stepping back through WebView history.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        boolean res = false;
+
+        // 按后退键
+
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+            finish();
+
+            res = true;
+        } else {
+
+            res = super.onKeyDown(keyCode, event);
+        }
+
+        return res;
+
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+    }
+
+}
