@@ -422,7 +422,7 @@ public final class GameModel {
 
 					int kind = extendedStats.getKind();
 					if (kind != 0) {
-						if (extendedStats.getLifetime() < 0) {
+						if (extendedStats.getLives() < 0) {
 							iterator.remove();
 							continue;
 						}

@@ -23,7 +23,7 @@ public final class Player
   private int reserved = 0;
   private int state;
   private int width;
-  public int facing2;
+  public int x;
   public int maxHp = 100;
   Point anchor = new Point();
   

@@ -259,10 +259,10 @@ public class AgileBuddyView extends SurfaceView implements SurfaceHolder.Callbac
 
     // 保存本关分数和最高分, 然后打开游戏结束画面
     static void showGameOver(AgileBuddyView view) {
-        int score = (int) view.game.getScore();
-        String scoreKey = GameKeys.scoreKey(view.playLevel);
+        int score = (int) view.game.getElapsedTime();
+        String scoreKey = GameKeys.levelScoreKey(view.playLevel);
         view.prefs.edit().putInt(scoreKey, score).commit();
-        String bestScoreKey = GameKeys.bestScoreKey(view.playLevel);
+        String bestScoreKey = GameKeys.levelHighScoreKey(view.playLevel);
         // With no stored best score, the default is the current score, so the first game always
         // writes it. A score equal to the stored best also rewrites it.
         if (view.prefs.getInt(bestScoreKey, score) <= score) {

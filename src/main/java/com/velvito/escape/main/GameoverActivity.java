@@ -131,7 +131,7 @@ public class GameoverActivity extends Activity implements View.OnClickListener{
 						rateDialogShown = true;
 						// 17 is the Gravity.CENTER value, so the popup is centred over the root
 						// layout.
-						ratePopup.showAtLocation(findViewById(R.id.main), 17, 0, 0);
+						ratePopup.showAtLocation((View) findViewById(R.id.main), 17, 0, 0);
 						
 						showDialog = true;
 					}

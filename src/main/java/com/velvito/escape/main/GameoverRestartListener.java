@@ -5,8 +5,8 @@ import android.view.View;
 import com.velvito.escape.game.SoundManager;
 
 /**
- * The order matters: reset, then update the scores, then save them, then refresh the unlock icons,
- * and only then close the popup.
+ * The order matters: mark the game rated, open its market page, unlock role 2, then refresh the
+ * unlock icons, and only then close the popup.
  */
 final class GameoverRestartListener implements View.OnClickListener {
 
@@ -20,9 +20,9 @@ final class GameoverRestartListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// button click sound
 		SoundManager.playSound(19);
-		activity.resetState();
-		activity.updateScores();
-		activity.saveState();
+		GameoverActivity.setRated(activity);
+		GameoverActivity.openMarketPage(activity);
+		GameoverActivity.unlockRole2(activity);
 		activity.refreshUnlockIcons();
 		activity.ratePopup.dismiss();
 	}

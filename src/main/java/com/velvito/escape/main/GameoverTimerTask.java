@@ -16,7 +16,7 @@ final class GameoverTimerTask extends TimerTask {
 	
 	@Override
 	public final void run() {
-		activity.onTimeout();
+		GameoverActivity.showAdSplash(activity);
 		activity.timer.cancel();
 	}
 }

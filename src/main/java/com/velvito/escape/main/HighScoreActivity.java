@@ -107,7 +107,7 @@ public class HighScoreActivity extends BaseGameActivity implements
 			if(serviceEnabled){
 				if(n.b()){
 					// REQUEST_LEADERBOARD tags the result delivered back to this activity.
-					startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(n.a()), REQUEST_LEADERBOARD);
+					startActivityForResult(Games.Leaderboards.a(n.a()), REQUEST_LEADERBOARD);
 				} else {
 					n.a("Please login google+").show();
 				}

@@ -219,7 +219,7 @@ final class RenderThread extends Thread {
 						}
 					}
 					// draw time bar
-					scrollX = this.view.game.ticker.getPosition();
+					scrollX = this.view.game.ticker.getValue();
 					// The time bar is 180 pixels tall and its bottom edge follows the ticker
 					// position.
 					this.view.topBar.setBounds(0, scrollX - 180, Screen.screenWidth, scrollX);
@@ -227,7 +227,7 @@ final class RenderThread extends Thread {
 					
 					drawObjects(canvas);
 
-					index = this.view.game.getHazard().getState();
+					index = this.view.game.getHazard().advancePhase();
 					if (index != 0) {
 						canvas.drawBitmap(index == 1 ? this.view.hurtImage1 : this.view.hurtImage2,
 							null, new Rect(0, 0, Screen.screenWidth, Screen.screenHeight), null);

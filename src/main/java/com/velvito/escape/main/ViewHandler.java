@@ -17,14 +17,13 @@ final class ViewHandler extends Handler {
 	
 	@Override
 	public final void handleMessage(Message message) {
-		// Reads key "1", but the render thread sends its status under "gameStatus", so this stays
-		// 0 for those messages.
-		view.pendingState = message.getData().getInt("1");
+		// The render thread sends its status under "gameStatus".
+		view.pendingState = message.getData().getInt("gameStatus");
 		if (view.activity != null) {
 			// State 2 ends the game and resets the board; state 3 resets the activity instead.
 			if (view.game.state == 2) {
-				view.onGameEnded();
-				view.resetBoard();
+				AgileBuddyView.showGameOver(view);
+				AgileBuddyView.finishActivity(view);
 			} else if (view.game.state == 3) {
 				view.activity.reset();
 			}
