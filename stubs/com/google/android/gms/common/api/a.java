@@ -1,16 +1,7 @@
-/* Stand-in for Google Play services' API descriptor: holds the client builder, the client key and the default scopes. */
+/* Stand-in for Google Play services' API descriptor: built from a client builder, a client key and scopes, none of which is read here. */
 package com.google.android.gms.common.api;
 
 public final class a
 {
-  private final h a;
-  private final i b;
-  private final n[] c;
-  
-  public a(h builder, i key, n[] scopes)
-  {
-    this.a = builder;
-    this.b = key;
-    this.c = scopes;
-  }
+  public a(h builder, i key, n[] scopes) {}
 }
