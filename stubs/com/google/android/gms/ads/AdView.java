@@ -1,4 +1,4 @@
-/* Stand-in for Google Play services' ad view: a plain view that keeps the size, unit id and request it is given and shows no ad. */
+/* Stand-in for Google Play services' ad view: a plain view that keeps the size, unit id and request it is given, measures to that size as an unfilled banner slot and shows no ad. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,5 +29,17 @@ public final class AdView
   public final void a(b_2 request)
   {
     this.c = request;
+  }
+  
+  @Override
+  protected void onMeasure(int widthSpec, int heightSpec)
+  {
+    if (this.a == null) {
+      super.onMeasure(widthSpec, heightSpec);
+      return;
+    }
+    float density = getResources().getDisplayMetrics().density;
+    setMeasuredDimension(resolveSize(Math.round(this.a.width * density), widthSpec),
+        resolveSize(Math.round(this.a.height * density), heightSpec));
   }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gamead.sdk.AdManager;
@@ -40,6 +41,10 @@ public class GameoverActivityTest {
 		assertEquals(" 12.345\" ", ((TextView) screen.findViewById(R.id.tv_cur_score)).getText().toString());
 		assertEquals(" 23.456\" ", ((TextView) screen.findViewById(R.id.tv_high_score)).getText().toString());
 		assertEquals(R.drawable.go_level_genius, shown(screen, R.id.img_level));
+		View menu = screen.findViewById(R.id.btn_menu);
+		int[] at = new int[2];
+		menu.getLocationOnScreen(at);
+		assertTrue(menu.getHeight() > 0 && at[1] + menu.getHeight() <= 800);
 		assertEquals(R.drawable.go_level_normal, shown(open(1, 0, 0, 1), R.id.img_level));
 	}
 
