@@ -34,10 +34,6 @@ public final class AdView
   @Override
   protected void onMeasure(int widthSpec, int heightSpec)
   {
-    if (this.a == null) {
-      super.onMeasure(widthSpec, heightSpec);
-      return;
-    }
     float density = getResources().getDisplayMetrics().density;
     setMeasuredDimension(resolveSize(Math.round(this.a.width * density), widthSpec),
         resolveSize(Math.round(this.a.height * density), heightSpec));
