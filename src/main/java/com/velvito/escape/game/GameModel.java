@@ -262,7 +262,7 @@ public final class GameModel {
 				long p = System.currentTimeMillis();
 				lastTime = p;
 				action = 2;
-			} else {
+			} else if (this.state == 1) {
 				int type = this.hazard.hitTest(x, y);
 				if (type == Hazard.EFFECT_LEFT) {
 					// pause

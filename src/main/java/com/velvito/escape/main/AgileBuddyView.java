@@ -328,8 +328,9 @@ public class AgileBuddyView extends SurfaceView implements SurfaceHolder.Callbac
         boolean board = prefs.getBoolean("isUnlock_board",false);
 
     	// The game must be set up before the loop runs, so startGame comes before setRunning and
-    	// start.
+    	// start. A thread runs once, so a later change gets a new one.
     	gameThread.startGame(level,isFirst, role_2,role_3,role_4,board);
+    	if (gameThread.getState() != Thread.State.NEW) gameThread = new RenderThread(this, holder, context, handler);
 		gameThread.setRunning(true);
 		gameThread.start();	
     }
@@ -405,8 +406,8 @@ public class AgileBuddyView extends SurfaceView implements SurfaceHolder.Callbac
 			spikedBoard.recycle();
 		}
 		
-		 if (!spikedBoard.isRecycled()) {
-	            spikedBoard.recycle();
+		 if (!movingLeftBoard1.isRecycled()) {
+	            movingLeftBoard1.recycle();
 	        }
 		if (!movingLeftBoard2.isRecycled()){
 			movingLeftBoard2.recycle();
@@ -417,8 +418,20 @@ public class AgileBuddyView extends SurfaceView implements SurfaceHolder.Callbac
 		if (!movingRightBoard2.isRecycled()){ 
 			movingRightBoard2.recycle();
 		}
-		if (!spikedBoard.isRecycled()){
-			spikedBoard.recycle();
+		if (!planeLeftBoard.isRecycled()){
+			planeLeftBoard.recycle();
+		}
+		if (!planeRightBoard.isRecycled()){
+			planeRightBoard.recycle();
+		}
+		if (!lineImage.isRecycled()){
+			lineImage.recycle();
+		}
+		if (!destroyEffect.isRecycled()){
+			destroyEffect.recycle();
+		}
+		if (!helpImage.isRecycled()){
+			helpImage.recycle();
 		}
 		if (!dropItem1.isRecycled()){
 			dropItem1.recycle();

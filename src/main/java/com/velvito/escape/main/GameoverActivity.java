@@ -155,8 +155,8 @@ public class GameoverActivity extends Activity implements View.OnClickListener{
 				else if(country.equals("IN")) title = "Ibahagi Stickman Laro test reaksyon";
 				else if(country.equals("PH")) title = "Ibahagi Stickman Laro test reaksyon";
 				else if(country.equals("RU")) title = "Поделиться Стикмэн тест на реакцию";
-				else if(country.equals("JA")) title = "シェアバッターゲームテスト反応";
-				else if(country.equals("KO")) title = "공유 스틱맨 게임 테스트 반응";
+				else if(country.equals("JP")) title = "シェアバッターゲームテスト反応";
+				else if(country.equals("KR")) title = "공유 스틱맨 게임 테스트 반응";
 				else if(country.equals("IT")) title = "Velocità di reazione Test Stickman Giochi";
 				
 				sendIntent.putExtra(Intent.EXTRA_SUBJECT,title);
@@ -290,6 +290,12 @@ public class GameoverActivity extends Activity implements View.OnClickListener{
 			if(isAdVisible) gameadNotshowCounter = 0;
 		}
 		prefs.edit().putInt("gamead_notshow_counter", gameadNotshowCounter).commit();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (ratePopup != null) ratePopup.dismiss();
+		super.onDestroy();
 	}
 
 	@Override

@@ -101,8 +101,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			else if (cc.equals("PH")) subject = "Ibahagi Stickman Laro test reaksyon";
 			else if (cc.equals("IN")) subject = "Ibahagi Stickman Laro test reaksyon";
 			else if (cc.equals("RU")) subject = "Поделиться Стикмэн тест на реакцию";
-			else if (cc.equals("JA")) subject = "シェアバッターゲームテスト反応";
-			else if (cc.equals("KO")) subject = "공유 스틱맨 게임 테스트 반응";
+			else if (cc.equals("JP")) subject = "シェアバッターゲームテスト反応";
+			else if (cc.equals("KR")) subject = "공유 스틱맨 게임 테스트 반응";
 			else if (cc.equals("IT")) subject = "Velocità di reazione Test Stickman Giochi";
 			else subject = "Share a stickman game testing reaction";
 			i.putExtra(Intent.EXTRA_SUBJECT, subject);
@@ -119,8 +119,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			else if (cc.equals("PH")) text = "Sigurado ka henyo, o dayuhan na antas? Ako play 'Walang sinuman ang Escape', isang napaka-kapanapanabik na mabilis bilis ng laro ay sumusubok sa iyong reaksyon.";
 			else if (cc.equals("IN")) text = "आप? मैं 'कोई नहीं बच' खेल रहा हूँ प्रतिभा, या विदेशी स्तर के हैं, एक बहुत ही रोमांचक तेजी से पुस्तक खेल अपनी प्रतिक्रिया परीक्षण.";
 			else if (cc.equals("RU")) text = "Вы гений, или иностранец уровень? Я играю «Никто побег \", очень интересный быстрый темп игры проверяет вашу реакцию.";
-			else if (cc.equals("JA")) text = "あなたは天才か、外国人のレベルはありますか？私は「誰もエスケープ」を遊んでいる、非常にエキサイティングなテンポの速いゲームはあなたの反応をテストします。";
-			else if (cc.equals("KO")) text = "당신은? 내가 '아무도 탈출'놀고있어 천재, 또는 외국인 수준이며, 매우 흥미로운 빠르게 진행 게임은 당신의 반응을 테스트합니다.";
+			else if (cc.equals("JP")) text = "あなたは天才か、外国人のレベルはありますか？私は「誰もエスケープ」を遊んでいる、非常にエキサイティングなテンポの速いゲームはあなたの反応をテストします。";
+			else if (cc.equals("KR")) text = "당신은? 내가 '아무도 탈출'놀고있어 천재, 또는 외국인 수준이며, 매우 흥미로운 빠르게 진행 게임은 당신의 반응을 테스트합니다.";
 			else if (cc.equals("IT")) text = "Sei genio, o livello alieno? Sto giocando 'Nobody Escape', un eccitante gioco veloce alla prova la tua reazione.";
 			else text = "Are you genius, or alien level? I'm playing 'Nobody Escape', a very exciting fast-paced game tests your reaction.";
 			
@@ -168,12 +168,11 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// Layout choice by pixel height: exactly 480 uses menu_480 with no banner, 481 to 568 uses
-		// menu_533, 569 and above uses menu. Heights below 480 set no layout, and the findViewById
-		// calls below would then fail.
+		// Layout choice by pixel height: up to 480 uses menu_480 with no banner, 481 to 568 uses
+		// menu_533, 569 and above uses menu.
 		int h_px = ((WindowManager)this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 		
-		if (h_px == 480) setContentView(R.layout.menu_480); 
+		if (h_px <= 480) setContentView(R.layout.menu_480); 
 		else if (h_px > 480 && h_px < 569) {
 			setContentView(R.layout.menu_533);
 			createAdBanner();

@@ -30,7 +30,7 @@ final class RenderThread extends Thread {
 	
 	final AgileBuddyView view;
 
-	private boolean running = true;
+	private volatile boolean running = true;
 	private SurfaceHolder holder;
 	private Context context;
 	private Handler messageHandler;
@@ -103,11 +103,18 @@ final class RenderThread extends Thread {
     }
 
 	/**
-	 * An old game is released and the loop stopped before the new model replaces it.
+	 * An old game's loop is stopped and waited for, then the game is released before the new model
+	 * replaces it.
 	 */
 	public final void startGame(int difficulty, boolean front, boolean rear, boolean left, boolean right, boolean center) {
     	if (this.view.game != null) {
     		setRunning(false);
+    		while (isAlive()) {
+    			try {
+    				join();
+    			} catch (InterruptedException e) {
+    			}
+    		}
         	this.view.game.release();
     	}
     	this.view.game = new GameModel(difficulty, front, rear, left, right, center);

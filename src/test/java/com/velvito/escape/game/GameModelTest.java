@@ -185,5 +185,9 @@ public class GameModelTest {
 		assertEquals(3, model.state);
 		model.handleTouch(240, 720);
 		assertEquals(2, model.state);
+		// an ended game stays over, whatever is tapped
+		model.handleTouch(20, 40);
+		model.handleTouch(240, 400);
+		assertEquals(2, model.state);
 	}
 }

@@ -43,8 +43,11 @@ public class GameRoundTest {
 		menu.findViewById(R.id.btn_normal).performClick();
 		game = Host.follow(menu, AgileBuddyActivity.class);
 		AgileBuddyView view = game.findViewById(R.id.agile_buddy);
-		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
-			callback.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 480, 800);
+		// a second change of the surface starts the round again on a new loop
+		for (int change = 0; change < 2; change++) {
+			for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+				callback.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 480, 800);
+			}
 		}
 		Player[] roles = view.game.getRoles();
 		assertEquals(3, roles.length);

@@ -42,6 +42,12 @@ public class MenuActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w320dp-h400dp")
+	public void smallScreenGetsTheSmallMenu() {
+		assertEquals(HighScoreActivity.class.getName(), click(R.id.btn_highscore).getComponent().getClassName());
+	}
+
+	@Test
 	public void shareOffersEnglishWhereTheCountryHasNoText() {
 		Intent send = click(R.id.btn_share).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Share a stickman game testing reaction", send.getStringExtra(Intent.EXTRA_SUBJECT));
