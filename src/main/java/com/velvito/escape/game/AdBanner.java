@@ -1,7 +1,9 @@
 package com.velvito.escape.game;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -16,7 +18,7 @@ public final class AdBanner
   private AdView adView;
   private boolean adLoaded;
   private int adIndex;
-  private String countryCode = new String("US");
+  private String countryCode = "US";
   
   public AdBanner(Activity activity, LinearLayout layout, int sizeType, String adUnitId)
   {
@@ -40,10 +42,10 @@ public final class AdBanner
     this.adView.a(new c_2().a());
     this.adIndex = 0;
     this.adView.setEnabled(true);
-    this.adView.setVisibility(0);
-    // The view is added before its background is cleared to 0, which is transparent.
+    this.adView.setVisibility(View.VISIBLE);
+    // The view is added before its background is made transparent.
     layout.addView(this.adView);
-    this.adView.setBackgroundColor(0);
+    this.adView.setBackgroundColor(Color.TRANSPARENT);
     Log.v("MyAd", "MyAd():create new admob object ....ok!");
   }
 }

@@ -76,10 +76,8 @@ public final class Animation
     }
     // Source cells are 65 by 72 and sit side by side in the bitmap.
     this.src.set(frame * 65, 0, 65 * (frame + 1), 72);
-    Rect source = this.src;
-    Rect target = this.dst;
-    target.set(this.x, this.y, this.x + 65, this.y + 72);
-    canvas.drawBitmap(bitmap, source, target, null);
+    this.dst.set(this.x, this.y, this.x + 65, this.y + 72);
+    canvas.drawBitmap(bitmap, this.src, this.dst, null);
   }
   
   public final int getState()

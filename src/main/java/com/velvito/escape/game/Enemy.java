@@ -1,51 +1,51 @@
 package com.velvito.escape.game;
 
 /**
- * Points double as the level: level = points / 10.
+ * A board: posY is kept at ten times pixel precision, so the top is posY / 10.
  */
 public final class Enemy
 {
-  private int bonusHp;
-  private int cap;
+  private int width;
+  private int type;
   private int countdown;
   private int cycleIndex;
   private int cycleSize;
   private int cycleStep;
   private int delay;
-  private int hp;
-  private int levelOffset;
-  private int points;
-  private int seed;
+  private int x;
+  private int thickness;
+  private int posY;
+  private int column;
   private int spawnRate;
   
-  public Enemy(int hp, int level, int bonusHp, int cap, int seed)
+  public Enemy(int x, int y, int width, int type, int column)
   {
-    this.hp = hp;
-    // Level 3 starts at 30 points, so getLevel() returns 3 again.
-    this.points = (level * 10);
-    this.bonusHp = bonusHp;
-    this.levelOffset = 12;
-    this.cap = cap;
+    this.x = x;
+    // In tenths of a pixel, so getTop() returns y again.
+    this.posY = (y * 10);
+    this.width = width;
+    this.thickness = 12;
+    this.type = type;
     this.cycleSize = 1;
     this.cycleStep = 1;
     this.countdown = 40;
     this.delay = 5;
     this.cycleIndex = 0;
-    this.seed = seed;
+    this.column = column;
     this.spawnRate = 1;
   }
   
-  public final void addPoints(int amount)
+  public final void moveY(int amount)
   {
-    this.points += amount;
+    this.posY += amount;
   }
   
   /**
-   * Adds the amount to hp; callers must pass a negative number to lower it.
+   * Adds the amount to x; callers must pass a negative number to move left.
    */
-  public final void damage(int amount)
+  public final void moveX(int amount)
   {
-    this.hp += amount;
+    this.x += amount;
   }
   
   public final void decrementDelay()
@@ -53,40 +53,40 @@ public final class Enemy
     this.delay -= 1;
   }
   
-  public final int getCap()
+  public final int getType()
   {
-    return this.cap;
+    return this.type;
   }
   
-  public final int getDisplayLevel()
+  public final int getBottom()
   {
-    // Level plus 12, e.g. 30 points gives 15.
-    return this.points / 10 + this.levelOffset;
+    // The top plus the 12-pixel thickness, e.g. a posY of 30 gives 15.
+    return this.posY / 10 + this.thickness;
   }
   
-  public final int getHp()
+  public final int getX()
   {
-    return this.hp;
+    return this.x;
   }
   
-  public final int getLevel()
+  public final int getTop()
   {
-    return this.points / 10;
+    return this.posY / 10;
   }
   
-  public final int getPoints()
+  public final int getPosY()
   {
-    return this.points;
+    return this.posY;
   }
   
-  public final int getSeed()
+  public final int getColumn()
   {
-    return this.seed;
+    return this.column;
   }
   
-  public final int getTotalHp()
+  public final int getRight()
   {
-    return this.hp + this.bonusHp;
+    return this.x + this.width;
   }
   
   public final boolean isCountingDown()
@@ -103,8 +103,7 @@ public final class Enemy
   {
     try
     {
-      int index = this.cycleIndex / this.cycleStep;
-      return index;
+      return this.cycleIndex / this.cycleStep;
     }
     finally
     {

@@ -19,7 +19,7 @@ public abstract class GameKeys
     format.applyPattern("0.000");
     // Shows the score divided by 1000 to three decimals, e.g. 12345 gives "12.345". Float math
     // loses precision above about 16.7 million.
-    return format.format(1.0F * (float)score / 1000.0F);
+    return format.format(1.0F * score / 1000.0F);
   }
   
   public static String formatScoreQuoted(long score)
@@ -39,9 +39,9 @@ public abstract class GameKeys
   }
   
   /**
-   * Level 0 is shown as 2.
+   * A level plays in two more columns than its number, one role each: level 1 has 3.
    */
-  public static int toDisplayLevel(int level)
+  public static int roleCount(int level)
   {
     return level + 2;
   }

@@ -12,7 +12,7 @@ import java.util.Random;
  * state 1 is running, 0 paused, 3 dying and 2 over; update and handleTouch switch between them.
  */
 public final class GameModel {
-	private LinkedList fallingItems;
+	private LinkedList<Enemy> obstacles;
 	public int state;
 	private int score;
 	private int scoreStep;
@@ -29,30 +29,30 @@ public final class GameModel {
 	private int maxHeight;
 	private int fallSpeed;
 	private int spawnOffset;
-	private boolean allRolesOn;
+	private boolean showHelp;
 	private int frameCounter;
 	private int framesPerStep;
-	private boolean finished;
-	private boolean shuffleFlag;
+	private boolean helpShown;
+	private boolean unstableBoards;
 	private int hitStreak;
 	public int roleHits;
 	public int missCount;
 	public Ball scoreBoard;
-	private long startTime;
+	private long elapsedTime;
 	private long lastTime;
 	public Cursor ground;
 	public LinkedList barriers;
 	public Level scenery;
-	public Progress ticker;
-	public LinkedList debris;
+	public Progress ceiling;
+	public LinkedList<ExtendedStats> debris;
 	private Settings effect;
 	private Flags powerup;
-	private Animation recorder;
+	private Animation helpAnimation;
 
 	/**
 	 * roleCount must be at least 1, since the screen width is divided by it for columns.
 	 */
-	public GameModel(int role_num, boolean all_roles_on, boolean auto_role, boolean arrow, boolean hammer, boolean shuffle) {		
+	public GameModel(int role_num, boolean show_help, boolean auto_role, boolean arrow, boolean hammer, boolean unstable_boards) {		
 		state = 1;
 		score = 0;
 		scoreStep = 1;
@@ -67,13 +67,13 @@ public final class GameModel {
 		spawnOffset = 0;
 		frameCounter = 0;
 		framesPerStep = 15;
-		finished = false;
+		helpShown = false;
 		hitStreak = 0;
 		delayTicks = 0;
 
 		this.roleCount = role_num;
-		this.allRolesOn = all_roles_on;
-		this.shuffleFlag = shuffle;
+		this.showHelp = show_help;
+		this.unstableBoards = unstable_boards;
 
 		Log.v("UIModel", "screen Width=" + Screen.screenWidth + ",screen Heith=" + Screen.screenHeight);
 
@@ -98,36 +98,36 @@ public final class GameModel {
 		barriers.add(new Config(800));
 		barriers.add(new Config(1250));
 
-		ticker = new Progress();
+		ceiling = new Progress();
 
-		debris = new LinkedList();
+		debris = new LinkedList<ExtendedStats>();
 		roleHits = 0;
 		missCount = 0;
-		startTime = 0;
+		elapsedTime = 0;
 		lastTime = System.currentTimeMillis();
-		recorder = new Animation(roleCount);
+		helpAnimation = new Animation(roleCount);
 	}
 
-	private int columnX(int seed) {
-		return (Screen.screenWidth / roleCount) * seed + 5;
+	private int columnX(int column) {
+		return (Screen.screenWidth / roleCount) * column + 5;
 	}
 
 	/**
-	 * State 6 is final and never overwritten. Level 3 maps to airborne states 3 to 5, other levels
-	 * to grounded states 0 to 2, chosen by the sign of role.x.
+	 * State 6 is final and never overwritten. Base state 3 maps to airborne states 3 to 5, other
+	 * base states to grounded states 0 to 2, chosen by the sign of role.speedX.
 	 */
-	private static void applyRoleState(Player role, int level) {
+	private static void applyRoleState(Player role, int baseState) {
 		if (role != null && role.getState() != 6)
-			if (level == 3) {
-				if (role.x > 0)
+			if (baseState == 3) {
+				if (role.speedX > 0)
 					role.setState(5);
-				else if (role.x < 0)
+				else if (role.speedX < 0)
 					role.setState(4);
 				else
 					role.setState(3);
-			} else if (role.x > 0)
+			} else if (role.speedX > 0)
 				role.setState(2);
-			else if (role.x < 0)
+			else if (role.speedX < 0)
 				role.setState(1);
 			else
 				role.setState(0);
@@ -171,12 +171,12 @@ public final class GameModel {
 			if (type >= status.length)
 				type = 0;
 
-			this.roles[i].setFacing(status[type]);
+			this.roles[i].setRoleType(status[type]);
 			type++;
 		}
 	}
 
-	private int roleWidthMargin() {
+	private int boardWidth() {
 		return Screen.screenWidth / roleCount - 10;
 	}
 
@@ -187,11 +187,11 @@ public final class GameModel {
 	private void createObstacles() {
 		int type = 0;
 
-		fallingItems = new LinkedList();
+		obstacles = new LinkedList<Enemy>();
 		type = random.nextInt(3);
 		if (type == 0) {
 			for (int index = 0; index < roleCount; index++) {
-				fallingItems.add(new Enemy(columnX(index), Screen.screenHeight, roleWidthMargin(), 0, index));
+				obstacles.add(new Enemy(columnX(index), Screen.screenHeight, boardWidth(), 0, index));
 			}
 		} else if (type == 1) {
 			// With 3 roles y_base is height+20-60, so the rows lie at height-40, -20 and 0.
@@ -199,14 +199,14 @@ public final class GameModel {
 			int y_level = -1;
 			for (int i = 0; i < roleCount; i++) {
 				y_level = i * 20 + y_base;
-				fallingItems.add(new Enemy(columnX(i), y_level, roleWidthMargin(), 0, i));
+				obstacles.add(new Enemy(columnX(i), y_level, boardWidth(), 0, i));
 			}
 		} else if (type == 2) {
 			int y_base = Screen.screenHeight + 20;
 			int y_level = -1;
 			for (int i = 0; i < roleCount; i++) {
 				y_level = y_base - i * 20;
-				fallingItems.add(new Enemy(columnX(i), y_level, roleWidthMargin(), 0, i));
+				obstacles.add(new Enemy(columnX(i), y_level, boardWidth(), 0, i));
 			}
 		}
 		frameCounter = 0;
@@ -217,7 +217,7 @@ public final class GameModel {
 	 * is counted in whole seconds.
 	 */
 	private void updateFallSpeed() {
-		long seconds = startTime / 1000;
+		long seconds = elapsedTime / 1000;
 		if (roleCount <= 3) {
 			if (seconds < 117) {
 				fallSpeed = -70;
@@ -258,9 +258,8 @@ public final class GameModel {
 		} else {
 			if (this.state == 0) {
 				this.state = 1;
-				recorder.stop();
-				long p = System.currentTimeMillis();
-				lastTime = p;
+				helpAnimation.stop();
+				lastTime = System.currentTimeMillis();
 				action = 2;
 			} else if (this.state == 1) {
 				int type = this.hazard.hitTest(x, y);
@@ -270,8 +269,7 @@ public final class GameModel {
 					action = 1;
 				} else if (type == Hazard.EFFECT_UP) {
 					// The third action is only offered after 40 hits.
-					boolean held = roleHits < 40 ? false : true;
-					if (held == true) {
+					if (roleHits >= 40) {
 						action = 3;
 					}
 				}
@@ -285,10 +283,9 @@ public final class GameModel {
 		int index = -1;
 
 		for (int i = 0; i < roleCount; i++) {
-			int screenWidth = Screen.screenWidth / roleCount;
-			int left = screenWidth * i;
-			boolean flag = touchPoint.x >= left && touchPoint.x < left + screenWidth;
-			if (flag == true) {
+			int columnWidth = Screen.screenWidth / roleCount;
+			int left = columnWidth * i;
+			if (touchPoint.x >= left && touchPoint.x < left + columnWidth) {
 				index = i;
 				break;
 			}
@@ -306,17 +303,16 @@ public final class GameModel {
 
 		// Elapsed time only grows while running, since lastTime is reset on resume.
 		if (this.state == 1) {
-			long p = System.currentTimeMillis();
-			startTime = startTime + p - lastTime;
+			elapsedTime = elapsedTime + System.currentTimeMillis() - lastTime;
 			this.lastTime = System.currentTimeMillis();
 			updateFallSpeed();
-			for (Enemy obstacle : (LinkedList<Enemy>) fallingItems) {
-				obstacle.addPoints(fallSpeed);
-				int cap = obstacle.getCap();
-				if (cap == 6) {
-					obstacle.damage(-1);
-				} else if (cap == 7) {
-					obstacle.damage(1);
+			for (Enemy obstacle : obstacles) {
+				obstacle.moveY(fallSpeed);
+				int type = obstacle.getType();
+				if (type == 6) {
+					obstacle.moveX(-1);
+				} else if (type == 7) {
+					obstacle.moveX(1);
 				}
 			}
 			if (this.state == 1) {
@@ -332,15 +328,13 @@ public final class GameModel {
 					this.frameCounter++;
 					if (this.frameCounter >= this.framesPerStep) {
 						this.frameCounter = 0;
-						boolean isFly = shuffleFlag;
 						for (int colIndex = 0; colIndex < roleCount; colIndex++) {
 							boolean blocked = false;
 							int nearestY = Screen.screenHeight;
 							int nearestCount = 0;
-							columnX(colIndex);
-							for (Enemy obstacle : (LinkedList<Enemy>) fallingItems) {
-								if (obstacle.getSeed() == colIndex && 250 < obstacle.getLevel()) {
-									nearestY = obstacle.getLevel();
+							for (Enemy obstacle : obstacles) {
+								if (obstacle.getColumn() == colIndex && 250 < obstacle.getTop()) {
+									nearestY = obstacle.getTop();
 									nearestCount++;
 								}
 							}
@@ -355,8 +349,8 @@ public final class GameModel {
 							}
 
 							if (blocked) {
-								this.fallingItems
-										.add(new Enemy(columnX(colIndex), Screen.screenHeight, roleWidthMargin(), isFly ? 1
+								this.obstacles
+										.add(new Enemy(columnX(colIndex), Screen.screenHeight, boardWidth(), unstableBoards ? 1
 												: 0, colIndex));
 								this.random.nextInt(6);
 							}
@@ -365,24 +359,24 @@ public final class GameModel {
 				}
 			}
 
-			this.ticker.advance();
+			this.ceiling.advance();
 
 			// remove obstacles that have reached top
 			// remove the obstacle that goes beyond the border to save space
-			if (fallingItems.size() > 0) {
-				Enemy oldest = (Enemy) fallingItems.getFirst();
-				if (oldest.getDisplayLevel() <= Screen.height) {
-					fallingItems.remove();
+			if (obstacles.size() > 0) {
+				Enemy oldest = obstacles.getFirst();
+				if (oldest.getBottom() <= Screen.height) {
+					obstacles.remove();
 				}
 			}
 
 			boolean doRemove = false;
 
-			// A role above the ceiling ticker or below the screen bottom dies; others are clamped
+			// A role above the ceiling or below the screen bottom dies; others are clamped
 			// to the side edges.
 			for (i = 0; i < roleCount; i++) {
 				Player current = this.roles[i];
-				if (current.getCenterY() < this.ticker.getValue() - 5) {
+				if (current.getTop() < this.ceiling.getValue() - 5) {
 					SoundManager.playSound(4);
 					if (current.getState() != 6) {
 						current.setState(6);
@@ -397,17 +391,17 @@ public final class GameModel {
 					current.setState(6);
 					doRemove = true;
 				} else if (current.getX() < Screen.width) {
-					current.x = 0;
+					current.speedX = 0;
 					current.setX(0);
 				} else if (current.getRight() > Screen.screenWidth) {
-					current.x = 0;
+					current.speedX = 0;
 					current.setX(Screen.screenWidth - current.getWidth());
 				}
 			}
 
 			// One death ends the run for all roles, then after 60 frames tickDelay moves state to
 			// 2.
-			if (doRemove == true) {
+			if (doRemove) {
 				if (this.state == 1) {
 					this.state = 3;
 					this.fallSpeed = 0;
@@ -416,9 +410,9 @@ public final class GameModel {
 					this.delayTicks = 60;
 				}
 			} else {
-				Iterator iterator = debris.iterator();
+				Iterator<ExtendedStats> iterator = debris.iterator();
 				while (iterator.hasNext()) {
-					ExtendedStats extendedStats = (ExtendedStats) iterator.next();
+					ExtendedStats extendedStats = iterator.next();
 
 					int kind = extendedStats.getKind();
 					if (kind != 0) {
@@ -438,13 +432,13 @@ public final class GameModel {
 					continue;
 				}
 
-				role.moveX(role.x);
-				role.moveY(role.maxHp);
+				role.moveX(role.speedX);
+				role.moveY(role.speedY);
 
 				// While powerup 3 is active the first living role is lifted and the rest of the
 				// loop is skipped.
 				if (powerup.isEnabled() && powerup.getScore() == 3) {
-					if (role.getCenterY() > 200) {
+					if (role.getTop() > 200) {
 						role.moveY(-9);
 					}
 					break;
@@ -452,26 +446,25 @@ public final class GameModel {
 
 				// --begin CHECK HIT--
 				boolean isHit = false;
-				Iterator iterator = fallingItems.iterator();
+				Iterator<Enemy> iterator = obstacles.iterator();
 
 				// find fall items
 				while (iterator.hasNext()) {
-					Enemy potential = (Enemy) iterator.next();
+					Enemy potential = iterator.next();
 					// A role lands only when its bottom falls within the obstacle's top band, up
-					// to 5 pixels below its display level.
-					if (role.getBottom() >= potential.getLevel() && role.getBottom() < potential.getDisplayLevel() + 5) {
-						if (role.getRight() > potential.getHp() && role.getX() < potential.getTotalHp()) {
+					// to 5 pixels below the obstacle's bottom.
+					if (role.getBottom() >= potential.getTop() && role.getBottom() < potential.getBottom() + 5) {
+						if (role.getRight() > potential.getX() && role.getX() < potential.getRight()) {
 							// check status
 							if (role.getState() != 0 && role.getState() != 2 && role.getState() != 1) {
 								// landing
 
 								this.score += scoreStep;
-								role.maxHp = fallSpeed;
-								role.setY(potential.getPoints() - role.getHeight() * 10);
-								potential.getCap();
+								role.speedY = fallSpeed;
+								role.setY(potential.getPosY() - role.getHeight() * 10);
 								applyRoleState(role, 0);
 								int sound = 1;
-								switch (potential.getCap()) {
+								switch (potential.getType()) {
 									case 2:
 										sound = 3;
 										break;
@@ -491,23 +484,23 @@ public final class GameModel {
 
 							} else {
 								// already standing on the obstacle
-								if (potential.getCap() == 2) {
+								if (potential.getType() == 2) {
 									// A spring obstacle launches the role 100 faster than the
 									// current fall speed.
-									role.maxHp = fallSpeed - 100;
+									role.speedY = fallSpeed - 100;
 
 									role.moveY(-10);
 									applyRoleState(role, 3);
 									potential.decrementDelay();
 									break;
-								} else if (potential.getCap() == 4) {
+								} else if (potential.getType() == 4) {
 									role.moveX(-4);
-								} else if (potential.getCap() == 5) {
+								} else if (potential.getType() == 5) {
 									role.moveX(4);
-								} else if (potential.getCap() == 1
+								} else if (potential.getType() == 1
 										&& (!powerup.isEnabled() || powerup.getScore() != 2)) {
 									if (potential.tickCountdown()) {
-										fallingItems.remove(potential);
+										obstacles.remove(potential);
 									}
 								}
 
@@ -522,11 +515,11 @@ public final class GameModel {
 
 				// Without support the vertical speed eases by 3 per frame up to fallSpeed, then is
 				// set to 100.
-				if (isHit != true) {
-					if (role.maxHp < fallSpeed) {
-						role.maxHp += 3;
+				if (!isHit) {
+					if (role.speedY < fallSpeed) {
+						role.speedY += 3;
 					} else {
-						role.maxHp = 100;
+						role.speedY = 100;
 					}
 					applyRoleState(role, 3);
 				}
@@ -534,27 +527,27 @@ public final class GameModel {
 
 			boolean doAnimate = false;
 
-			// When every role stands still at once the game pauses a single time and replays the
-			// recording.
-			if (allRolesOn) {
-				if (!finished) {
-					int roleRecorded = 0;
+			// When every role stands still at once the game pauses a single time and shows the
+			// help.
+			if (showHelp) {
+				if (!helpShown) {
+					int rolesStanding = 0;
 					for (i = 0; i < roleCount; i++) {
 						if (this.roles[i].getState() == 0) {
-							roleRecorded++;
+							rolesStanding++;
 						}
 					}
 
-					if (roleRecorded == roleCount) {
-						this.finished = true;
+					if (rolesStanding == roleCount) {
+						this.helpShown = true;
 						doAnimate = true;
 					}
 				}
 			}
 
-			if (doAnimate == true) {
+			if (doAnimate) {
 				this.state = 0;
-				recorder.reset();
+				helpAnimation.reset();
 				return;
 			}
 
@@ -592,12 +585,12 @@ public final class GameModel {
 
 			hazard.advanceAnim();
 
-			boolean isStop = state == 3 ? true : false;
+			boolean isStop = state == 3;
 
-			if (isStop == false) {
+			if (!isStop) {
 				// After 250 ticks the ceiling starts a 30 to 59 tick run two times in three;
-				// otherwise the ticker restarts.
-				if (ticker.getPhase() == 0 && ticker.getCounter() >= 250) {
+				// otherwise the ceiling restarts.
+				if (ceiling.getPhase() == 0 && ceiling.getCounter() >= 250) {
 					switch (random.nextInt(3)) {
 						case 0:
 						case 1:
@@ -606,18 +599,17 @@ public final class GameModel {
 							break;
 					}
 
-					if (isStop == false) {
-						ticker.reset();
+					if (!isStop) {
+						ceiling.reset();
 					} else {
-						int ll = random.nextInt(30) + 30;
-						ticker.start(ll);
+						ceiling.start(random.nextInt(30) + 30);
 
 						SoundManager.playSound(17);
 					}
 				}
 			}
 		} else if (this.state == 0) {
-			recorder.advanceFrame();
+			helpAnimation.advanceFrame();
 		}
 	}
 
@@ -639,8 +631,8 @@ public final class GameModel {
 	public final void release() {
 		this.roles = null;
 		this.random = null;
-		this.fallingItems.clear();
-		this.fallingItems = null;
+		this.obstacles.clear();
+		this.obstacles = null;
 	}
 
 	public final Player[] getRoles() {
@@ -660,15 +652,15 @@ public final class GameModel {
 		return hazard;
 	}
 
-	public final List getObstacles() {
-		return fallingItems;
+	public final List<Enemy> getObstacles() {
+		return obstacles;
 	}
 
 	public final long getElapsedTime() {
-		return startTime;
+		return elapsedTime;
 	}
 
-	public final Animation getRecorder() {
-		return this.recorder;
+	public final Animation getHelpAnimation() {
+		return this.helpAnimation;
 	}
 }

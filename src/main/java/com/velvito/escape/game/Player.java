@@ -12,8 +12,8 @@ public final class Player
    */
   private static int warmupCount = 1;
   private int ammo;
-  private int delay = 60;
-  public int facing;
+  private int circleRadius = 60;
+  public int roleType;
   private int frame;
   private int frameCounter = 0;
   private int frameInterval;
@@ -23,8 +23,8 @@ public final class Player
   private int reserved = 0;
   private int state;
   private int width;
-  public int x;
-  public int maxHp = 100;
+  public int speedX;
+  public int speedY = 100;
   Point anchor = new Point();
   
   public Player() {}
@@ -40,7 +40,7 @@ public final class Player
     this.state = 0;
     this.frame = 0;
     this.ammo = 0;
-    this.facing = 0;
+    this.roleType = 0;
   }
   
   public final int getBottom()
@@ -51,21 +51,19 @@ public final class Player
   public final Point getCenterPoint()
   {
     // Returns the shared anchor Point; the next getCenterPoint or getTopPoint call overwrites it.
-    int i = this.posX + this.width / 2;
-    int j = this.posY / 10 + this.height / 2;
-    this.anchor.x = i;
-    this.anchor.y = j;
+    this.anchor.x = this.posX + this.width / 2;
+    this.anchor.y = this.posY / 10 + this.height / 2;
     return this.anchor;
   }
   
-  public final int getCenterY()
+  public final int getTop()
   {
     return this.posY / 10;
   }
   
-  public final int getFacing()
+  public final int getRoleType()
   {
-    return this.facing;
+    return this.roleType;
   }
   
   public final int getHeight()
@@ -85,11 +83,9 @@ public final class Player
   
   public final Point getTopPoint()
   {
-    int i = this.posX + this.width / 2;
+    this.anchor.x = this.posX + this.width / 2;
     // 20 pixels below the top edge, at the horizontal centre.
-    int j = this.posY / 10 + 20;
-    this.anchor.x = i;
-    this.anchor.y = j;
+    this.anchor.y = this.posY / 10 + 20;
     return this.anchor;
   }
   public final int getWidth()
@@ -103,21 +99,21 @@ public final class Player
   }
   
   /**
-   * Only state 6 gives a delay. The first five calls return 60; after that each call cuts 5 while
-   * it is above 30, so it settles at 30.
+   * Only state 6 gives a circle radius. The first five calls return 60; after that each call cuts 5
+   * while it is above 30, so it settles at 30.
    */
-  public final int nextDelay()
+  public final int nextCircleRadius()
   {
     int result;
     if (this.state != 6) {
       result = 0;
     } else if (warmupCount++ <= 5) {
-      result = this.delay;
-    } else if (this.delay <= 30) {
-      result = this.delay;
+      result = this.circleRadius;
+    } else if (this.circleRadius <= 30) {
+      result = this.circleRadius;
     } else {
-      this.delay -= 5;
-      result = this.delay;
+      this.circleRadius -= 5;
+      result = this.circleRadius;
     }
     return result;
   }
@@ -205,15 +201,15 @@ public final class Player
     this.posY += dy;
   }
   
-  public final void setFacing(int facing)
+  public final void setRoleType(int roleType)
   {
     // Out-of-range values are clamped into 0 to 3.
-    if (facing < 0) {
-      facing = 0;
-    } else if (facing >= 4) {
-      facing = 3;
+    if (roleType < 0) {
+      roleType = 0;
+    } else if (roleType >= 4) {
+      roleType = 3;
     }
-    this.facing = facing;
+    this.roleType = roleType;
   }
   
   public final void setState(int state)

@@ -16,7 +16,7 @@ import java.util.Random;
  */
 public abstract class SoundManager {
 	private static SoundPool soundPool;
-	private static HashMap sounds;
+	private static HashMap<Integer, Integer> sounds;
 	private static Vibrator vibrator;
 	private static boolean vibrateOn;
 	private static boolean soundOn;
@@ -53,7 +53,7 @@ public abstract class SoundManager {
 				// An id with no loaded sample makes the unboxing fail; that is logged and skipped
 				// instead of crashing.
 				try {
-					soundPool.play((Integer) sounds.get(sound), 1.0F, 1.0F, 1, 0, 1.0F);
+					soundPool.play(sounds.get(sound), 1.0F, 1.0F, 1, 0, 1.0F);
 				} catch (Exception ex) {
 					Log.d("PlaySounds", ex.toString());
 				}
@@ -69,7 +69,7 @@ public abstract class SoundManager {
 		random = new Random();
 		// Up to 10 streams play at once; key 15 is never loaded.
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 100);
-		sounds = new HashMap();
+		sounds = new HashMap<Integer, Integer>();
 		sounds.put(1, soundPool.load(context, R.raw.normal, 1));
 		sounds.put(2, soundPool.load(context, R.raw.unstable, 1));
 		sounds.put(3, soundPool.load(context, R.raw.spring, 1));
@@ -95,7 +95,7 @@ public abstract class SoundManager {
 		sounds.put(24, soundPool.load(context, R.raw.coin_4, 1));
 		// The vibrator is fetched once and kept across later calls.
 		if (vibrator == null)
-			vibrator = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+			vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		soundOn = true;
 	}
 

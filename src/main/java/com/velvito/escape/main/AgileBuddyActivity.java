@@ -44,9 +44,7 @@ public class AgileBuddyActivity extends Activity {
 
 		// A result of 2 only plays sound 19. Every other result is passed on as a touch on the
 		// game view.
-		int gameScreenTemp = view.queryGame(x, y);
-
-		switch (gameScreenTemp) {
+		switch (view.queryGame(x, y)) {
 		case 2:
 			SoundManager.playSound(19);
 			break;
@@ -99,7 +97,7 @@ public class AgileBuddyActivity extends Activity {
 				"com.gastudio.game.ninja", MODE_PRIVATE);
 
 		setContentView(R.layout.main);
-		view = (AgileBuddyView) findViewById(R.id.agile_buddy);
+		view = findViewById(R.id.agile_buddy);
 
 		// how many times has this game been played?
 		int numPlayed = prefs.getInt("playCounter", 0);
@@ -109,7 +107,6 @@ public class AgileBuddyActivity extends Activity {
 		// now ready to start game
 		view.setActivity(this);
 
-		started = false;
 		started = false;
 
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);

@@ -249,12 +249,11 @@ public class AgileBuddyView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     /**
-     * Splits the screen width into one cell per display level, minus a 10 pixel margin. For
-     * example, a width of 480 at display level 4 gives 480 / 4 - 10 = 110.
+     * Splits the screen width into one cell per role, minus a 10 pixel margin. For example, a
+     * width of 480 with 4 roles gives 480 / 4 - 10 = 110.
      */
     private int getCellSize() {
-    	int  x = GameKeys.toDisplayLevel(playLevel);
-    	return  Screen.screenWidth / (x)-10;
+    	return  Screen.screenWidth / GameKeys.roleCount(playLevel)-10;
     }
 
     // 保存本关分数和最高分, 然后打开游戏结束画面
@@ -281,10 +280,10 @@ public class AgileBuddyView extends SurfaceView implements SurfaceHolder.Callbac
      * Returns 0 when no game exists yet. Otherwise it returns whatever the game's touch handler
      * returns.
      */
-    public final int queryGame(int selection, int vertical) {
+    public final int queryGame(int x, int y) {
         int result = 0;
         if (game != null) {
-            result = game.handleTouch(selection, vertical);
+            result = game.handleTouch(x, y);
         }
         return result;
     }
@@ -316,7 +315,7 @@ public class AgileBuddyView extends SurfaceView implements SurfaceHolder.Callbac
 
         // Everything the game needs at start is read from preferences here, once the surface size
         // is known.
-        int level = GameKeys.toDisplayLevel(playLevel);
+        int roleCount = GameKeys.roleCount(playLevel);
         // The flag is read and then cleared at once, so the help is shown only on the very first
         // surface change ever.
         boolean isFirst = prefs.getBoolean("first_show_help", true);
@@ -329,7 +328,7 @@ public class AgileBuddyView extends SurfaceView implements SurfaceHolder.Callbac
 
     	// The game must be set up before the loop runs, so startGame comes before setRunning and
     	// start. A thread runs once, so a later change gets a new one.
-    	gameThread.startGame(level,isFirst, role_2,role_3,role_4,board);
+    	gameThread.startGame(roleCount,isFirst, role_2,role_3,role_4,board);
     	if (gameThread.getState() != Thread.State.NEW) gameThread = new RenderThread(this, holder, context, handler);
 		gameThread.setRunning(true);
 		gameThread.start();	

@@ -57,20 +57,15 @@ final class RenderThread extends Thread {
 		Bitmap frame;
 		Assets sprite;
 		Player player;
-		int index;
-		int frameIndex;
-
-		// Each role is drawn with the sprite set picked by its facing.
+		// Each role is drawn with the sprite set picked by its role type.
 		for (int i = 0; i < view.game.roleCount; i++) {
 			player = view.game.getRoles()[i];
-			frameIndex = player.getFacing();
-			sprite = view.roleSprites[frameIndex];
+			sprite = view.roleSprites[player.getRoleType()];
 			
 			// a role in state 6 is drawn unscaled with a circle around its top point
 			if (player.getState() == 6) {
-				canvas.drawBitmap(sprite.foreground, player.getX(), player.getCenterY(), null);
-				index = player.nextDelay();
-				canvas.drawCircle(player.getTopPoint().x, player.getTopPoint().y, index, view.strokePaint);
+				canvas.drawBitmap(sprite.foreground, player.getX(), player.getTop(), null);
+				canvas.drawCircle(player.getTopPoint().x, player.getTopPoint().y, player.nextCircleRadius(), view.strokePaint);
 			} else {
 				// nextFrame 1 to 4 picks a bitmap; any other value draws the background bitmap,
 				// scaled to the role's bounds.
@@ -82,7 +77,7 @@ final class RenderThread extends Thread {
 				default: frame = sprite.background;
 				}
 				canvas.drawBitmap(frame, null, 
-						new Rect(player.getX(), player.getCenterY(),
+						new Rect(player.getX(), player.getTop(),
 								player.getRight(), player.getBottom()), null);
 			}
 		}
@@ -106,7 +101,7 @@ final class RenderThread extends Thread {
 	 * An old game's loop is stopped and waited for, then the game is released before the new model
 	 * replaces it.
 	 */
-	public final void startGame(int difficulty, boolean front, boolean rear, boolean left, boolean right, boolean center) {
+	public final void startGame(int roleCount, boolean showHelp, boolean autoRole, boolean arrow, boolean hammer, boolean unstableBoards) {
     	if (this.view.game != null) {
     		setRunning(false);
     		while (isAlive()) {
@@ -117,7 +112,7 @@ final class RenderThread extends Thread {
     		}
         	this.view.game.release();
     	}
-    	this.view.game = new GameModel(difficulty, front, rear, left, right, center);
+    	this.view.game = new GameModel(roleCount, showHelp, autoRole, arrow, hammer, unstableBoards);
 	}
 	
 	public final void handleTap(Point point) {
@@ -176,36 +171,36 @@ final class RenderThread extends Thread {
 					canvas.drawColor(Color.WHITE);
 
 					Iterator<Enemy> it = this.view.game.getObstacles().iterator();
-					Bitmap view;
+					Bitmap boardImage;
 					
 					while (it.hasNext()) {
-						Enemy cap = (Enemy) it.next();
-						switch (cap.getCap()) {
+						Enemy board = it.next();
+						switch (board.getType()) {
 						case 1:
-							view = cap.isCountingDown() ? this.view.unstableBoard2 : this.view.unstableBoard1;
+							boardImage = board.isCountingDown() ? this.view.unstableBoard2 : this.view.unstableBoard1;
 							break;
 						case 2:
-							view = cap.tickDelay() ? this.view.springBoard2 : this.view.springBoard1;
+							boardImage = board.tickDelay() ? this.view.springBoard2 : this.view.springBoard1;
 							break;
 						case 3:
-							view = this.view.spikedBoard;
+							boardImage = this.view.spikedBoard;
 							break;
 						case 4:
-							view = cap.nextCycleIndex() == 0 ? this.view.movingLeftBoard1 : this.view.movingLeftBoard2;
+							boardImage = board.nextCycleIndex() == 0 ? this.view.movingLeftBoard1 : this.view.movingLeftBoard2;
 							break;
 						case 5:
-							view = cap.nextCycleIndex() == 0 ? this.view.movingRightBoard1 : this.view.movingRightBoard2;
+							boardImage = board.nextCycleIndex() == 0 ? this.view.movingRightBoard1 : this.view.movingRightBoard2;
 							break;
 						case 6:
-							view = this.view.planeLeftBoard;
+							boardImage = this.view.planeLeftBoard;
 							break;
 						case 7:
-							view = this.view.planeRightBoard;
+							boardImage = this.view.planeRightBoard;
 							break;
 						default:
-							view = this.view.normalBoard;
+							boardImage = this.view.normalBoard;
 						}
-						canvas.drawBitmap(view, cap.getHp(), cap.getLevel(), null);
+						canvas.drawBitmap(boardImage, board.getX(), board.getTop(), null);
 					}
 					
 					// draw level guide lines
@@ -226,8 +221,8 @@ final class RenderThread extends Thread {
 						}
 					}
 					// draw time bar
-					scrollX = this.view.game.ticker.getValue();
-					// The time bar is 180 pixels tall and its bottom edge follows the ticker
+					scrollX = this.view.game.ceiling.getValue();
+					// The time bar is 180 pixels tall and its bottom edge follows the ceiling
 					// position.
 					this.view.topBar.setBounds(0, scrollX - 180, Screen.screenWidth, scrollX);
 					this.view.topBar.draw(canvas);
@@ -259,9 +254,9 @@ final class RenderThread extends Thread {
 						scrollY + 20, this.view.scorePaint);
 					
 					if (this.view.game.state == 0) {
-						Animation anime = this.view.game.getRecorder();
-						if (anime.isRunning()) {
-							anime.draw(canvas, this.view.helpImage, anime.getState() - 1);
+						Animation help = this.view.game.getHelpAnimation();
+						if (help.isRunning()) {
+							help.draw(canvas, this.view.helpImage, help.getState() - 1);
 						}
 					} else {
 						idleTime = 0;

@@ -13,11 +13,11 @@ public class EnemyTest {
 	private final Enemy board = new Enemy(5, 300, 150, 1, 0);
 
 	@Test
-	public void levelFollowsPoints() {
-		board.addPoints(-75);
-		assertEquals(2925, board.getPoints());
-		assertEquals(292, board.getLevel());
-		assertEquals(304, board.getDisplayLevel());
+	public void topFollowsPosY() {
+		board.moveY(-75);
+		assertEquals(2925, board.getPosY());
+		assertEquals(292, board.getTop());
+		assertEquals(304, board.getBottom());
 	}
 
 	@Test

@@ -17,10 +17,10 @@ public class GameKeysTest {
 	}
 
 	@Test
-	public void keysAndDisplayLevel() {
+	public void keysAndRoleCount() {
 		assertEquals("levelScore_1", GameKeys.levelScoreKey(1));
 		assertEquals("levelHighScore_1", GameKeys.levelHighScoreKey(1));
 		assertEquals("levelHighScore__submited_1", GameKeys.submittedLevelKey(1));
-		assertEquals(2, GameKeys.toDisplayLevel(0));
+		assertEquals(2, GameKeys.roleCount(0));
 	}
 }

@@ -19,9 +19,9 @@ public class GameModelTest {
 		start(false);
 	}
 
-	private void start(boolean allRolesOn) {
+	private void start(boolean showHelp) {
 		Screen.setSize(480, 800);
-		model = new GameModel(3, allRolesOn, false, false, false, false);
+		model = new GameModel(3, showHelp, false, false, false, false);
 		model.getObstacles().clear();
 		roles = model.getRoles();
 	}
@@ -39,10 +39,10 @@ public class GameModelTest {
 
 	private Player land(int column, Enemy board) {
 		Player role = roles[column];
-		for (int i = 0; i < 30 && role.getBottom() != board.getLevel(); i++)
+		for (int i = 0; i < 30 && role.getBottom() != board.getTop(); i++)
 			model.update();
 		assertEquals(0, role.getState());
-		assertEquals(board.getLevel(), role.getBottom());
+		assertEquals(board.getTop(), role.getBottom());
 		return role;
 	}
 
@@ -52,11 +52,11 @@ public class GameModelTest {
 		model.update();
 		assertEquals(3, roles[0].getState());
 		Player role = land(0, board);
-		int level = board.getLevel();
+		int top = board.getTop();
 		update(5);
-		assertEquals(level - 35, board.getLevel());
+		assertEquals(top - 35, board.getTop());
 		assertEquals(0, role.getState());
-		assertEquals(board.getLevel(), role.getBottom());
+		assertEquals(board.getTop(), role.getBottom());
 	}
 
 	@Test
@@ -66,7 +66,7 @@ public class GameModelTest {
 		model.update();
 		assertEquals(3, role.getState());
 		update(5);
-		assertTrue(role.getBottom() < spring.getLevel() - 30);
+		assertTrue(role.getBottom() < spring.getTop() - 30);
 	}
 
 	@Test
@@ -99,7 +99,7 @@ public class GameModelTest {
 
 	@Test
 	public void stickmanAboveCeilingDiesThenGameEnds() {
-		int ceiling = model.ticker.getValue() - 5;
+		int ceiling = model.ceiling.getValue() - 5;
 		roles[1].setY(ceiling * 10);
 		model.update();
 		assertEquals(1, model.state);
@@ -156,7 +156,7 @@ public class GameModelTest {
 	}
 
 	@Test
-	public void allRolesOnPausesOnceWhenAllStand() {
+	public void helpPausesOnceWhenAllStand() {
 		start(true);
 		for (int column = 0; column < 3; column++)
 			board(column, 0);
@@ -165,7 +165,7 @@ public class GameModelTest {
 		assertEquals(0, model.state);
 		for (Player role : roles)
 			assertEquals(0, role.getState());
-		assertTrue(model.getRecorder().isRunning());
+		assertTrue(model.getHelpAnimation().isRunning());
 		model.handleTouch(240, 400);
 		update(5);
 		assertEquals(1, model.state);

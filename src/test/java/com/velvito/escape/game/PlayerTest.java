@@ -34,15 +34,15 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void nextDelaySettlesAtThirtyOnlyWhenDead() {
+	public void nextCircleRadiusSettlesAtThirtyOnlyWhenDead() {
 		Player role = new Player(0, 0);
-		assertEquals(0, role.nextDelay());
+		assertEquals(0, role.nextCircleRadius());
 		role.setState(6);
 		int last = 60;
 		for (int i = 0; i < 20; i++) {
-			int delay = role.nextDelay();
-			assertTrue(delay == last || delay == last - 5 && delay >= 30);
-			last = delay;
+			int radius = role.nextCircleRadius();
+			assertTrue(radius == last || radius == last - 5 && radius >= 30);
+			last = radius;
 		}
 		assertEquals(30, last);
 	}
