@@ -12,58 +12,55 @@ public abstract class BaseGameActivity
   extends Activity
 {
   /** Sign-in helper; one API client per activity. */
-  protected final a n = new a(this);
+  protected final GameHelper mHelper = new GameHelper(this);
   
-  /** Sign-in succeeded. */
-  public abstract void b();
+  public abstract void onSignInSucceeded();
   
-  /** Sign-in failed. */
-  public abstract void f_();
+  public abstract void onSignInFailed();
   
   /** Games services available: always, in this stand-in. */
-  public boolean d()
+  public boolean isGoogleServiceRunning()
   {
     return true;
   }
   
   /** Sign-in begun by the user: a local player is signed in at once. */
-  public void e()
+  public void beginUserInitiatedSignIn()
   {
-    this.n.c = true;
-    b();
+    this.mHelper.signedIn = true;
+    onSignInSucceeded();
   }
   
-  /** Signed in. */
-  protected boolean f()
+  protected boolean isSignedIn()
   {
-    return this.n.b();
+    return this.mHelper.isSignedIn();
   }
   
   /** Stand-in sign-in helper: the API client, the signed-in flag and a message dialog. */
-  public static final class a
+  public static final class GameHelper
   {
-    private final Context a;
-    private final j b = new j();
-    boolean c;
+    private final Context context;
+    private final j apiClient = new j();
+    boolean signedIn;
     
-    a(Context context)
+    GameHelper(Context context)
     {
-      this.a = context;
+      this.context = context;
     }
     
-    public final j a()
+    public final j getApiClient()
     {
-      return this.b;
+      return this.apiClient;
     }
     
-    public final boolean b()
+    public final boolean isSignedIn()
     {
-      return this.c;
+      return this.signedIn;
     }
     
-    public final Dialog a(String text)
+    public final Dialog makeSimpleDialog(String text)
     {
-      return new AlertDialog.Builder(this.a).setMessage(text).create();
+      return new AlertDialog.Builder(this.context).setMessage(text).create();
     }
   }
 }

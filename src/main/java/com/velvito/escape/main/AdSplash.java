@@ -166,10 +166,10 @@ public class AdSplash extends Activity implements View.OnClickListener {
         Display display = windowManager.getDefaultDisplay();
 
         // Without extras, the screen is treated as the exit case.
-        Bundle b = this.getIntent().getExtras();
+        Bundle extras = this.getIntent().getExtras();
 
-        if (b != null) {
-            dialogIsExit = b.getBoolean("Dialog_is_exit", false);
+        if (extras != null) {
+            dialogIsExit = extras.getBoolean("Dialog_is_exit", false);
         } else {
             dialogIsExit = true;
         }
@@ -179,13 +179,12 @@ public class AdSplash extends Activity implements View.OnClickListener {
 
         setContentView(R.layout.ad_splash);
 
-        RelativeLayout adSplashLayout = (RelativeLayout) findViewById(R.id.ad_splash_layout);
-        findViewById(R.id.ad_splash_bg);
-        RelativeLayout adSplashBorder = (RelativeLayout) findViewById(R.id.ad_splash_border);
+        RelativeLayout adSplashLayout = findViewById(R.id.ad_splash_layout);
+        RelativeLayout adSplashBorder = findViewById(R.id.ad_splash_border);
 
-        Button btnOK = (Button) findViewById(R.id.btn_download);
-        Button btnMore2 = (Button) findViewById(R.id.btn_more2);
-        Button btnCancel = (Button) findViewById(R.id.btn_close);
+        Button btnOK = findViewById(R.id.btn_download);
+        Button btnMore2 = findViewById(R.id.btn_more2);
+        Button btnCancel = findViewById(R.id.btn_close);
 
         btnCancel.setOnClickListener(new SplashClickListener(this));
 
@@ -213,13 +212,13 @@ public class AdSplash extends Activity implements View.OnClickListener {
             Log.v("AdSplash", "show adsplash...imgFile=" + imgFilePath);
 
             try {
-                Bitmap b_bg = BitmapFactory.decodeFile(imgFilePath);
+                Bitmap adImage = BitmapFactory.decodeFile(imgFilePath);
 
-                if (b_bg != null) {
+                if (adImage != null) {
 
                     hasAd = true;
 
-                    if (b_bg.getWidth() > b_bg.getHeight()) {
+                    if (adImage.getWidth() > adImage.getHeight()) {
                         isLandscape = true;
 
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -229,7 +228,7 @@ public class AdSplash extends Activity implements View.OnClickListener {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
 
-                    adSplashLayout.setBackgroundDrawable(new BitmapDrawable(b_bg));
+                    adSplashLayout.setBackgroundDrawable(new BitmapDrawable(adImage));
 
                     btnOK.setVisibility(View.VISIBLE);
                     btnMore2.setVisibility(View.GONE);

@@ -24,34 +24,28 @@ public class AdWebMoreGame extends Activity {
 
         setContentView(R.layout.ad_web_moregame);
 
-        webView = (WebView) findViewById(R.id.ad_webview);
+        webView = findViewById(R.id.ad_webview);
 
-        String url = new String("");
+        String url = "";
 
-        Bundle adb = this.getIntent().getExtras();
+        Bundle extras = this.getIntent().getExtras();
 
         // 将URL传入页面
 
-        if (adb != null) {
+        if (extras != null) {
 
             // Without extras, no page is loaded and the WebView stays empty.
-            url = adb.getString("gamead.webview.url");
+            url = extras.getString("gamead.webview.url");
 
             webView.loadUrl(url);
         }
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_layout);
+        LinearLayout adLayout = findViewById(R.id.ad_layout);
 
         // A banner is added only when the layout contains ad_layout.
         if (adLayout != null) {
 
-            String currentCompanyTag = this.getResources().getConfiguration()
-
-            .locale.getCountry();
-
-            AdBanner adBanner = null;
-
-            adBanner = new AdBanner(this, adLayout, 1, GameKeys.adUnitId);
+            new AdBanner(this, adLayout, 1, GameKeys.adUnitId);
         }
 
     }

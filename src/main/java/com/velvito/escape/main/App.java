@@ -10,7 +10,7 @@ public class App extends Application { // 首先启动
 	 /**
 	  * Stays "EN" until onCreate replaces it with the device locale.
 	  */
-	 private static String countryCode = new String("EN");
+	 private static String countryCode = "EN";
 	 
 	 public static String getCountry() {  // 获取国家代码
 		  return countryCode;

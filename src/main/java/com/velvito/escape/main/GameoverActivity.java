@@ -1,16 +1,17 @@
 package com.velvito.escape.main;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -75,7 +76,7 @@ public class GameoverActivity extends Activity implements View.OnClickListener{
 	// Opens this app's page in the market app; ignored if no market app is installed
 	static void openMarketPage(GameoverActivity activity){
 		String url = "market://details?id=" + activity.getPackageName();
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		try {
 			activity.startActivity(intent);
 		} catch (Exception e) {}
@@ -110,28 +111,27 @@ public class GameoverActivity extends Activity implements View.OnClickListener{
 					!rateDialogShown){
 					// The counter is stored before deciding whether to show the popup, so every
 					// qualifying menu exit advances the every-100th cycle.
-					int nrc = prefs.getInt("not_rate_counter", 0);
-					prefs.edit().putInt("not_rate_counter", ++nrc).commit();
+					int notRateCounter = prefs.getInt("not_rate_counter", 0);
+					prefs.edit().putInt("not_rate_counter", ++notRateCounter).commit();
 					
 					// The popup appears when the count reaches 1, 101, 201 and so on, so a player
 					// who never rates is asked on the first qualifying visit and then once every
 					// 100 menu exits.
-					if(nrc%100 == 1){
+					if(notRateCounter%100 == 1){
 						View view = ((LayoutInflater) GameoverActivity.this.getBaseContext()
-						   .getSystemService("layout_inflater"))
+						   .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 						   .inflate(R.layout.rate_dlg, null, false);
 						ratePopup = new PopupWindow(view,320, 360, true);
 						
-						((ImageView)view.findViewById(R.id.rate_bg_text)).setBackgroundResource(R.drawable.rate_bg_txt);
-						((Button)view.findViewById(R.id.btn_cancel)).setOnClickListener(new GameoverClickListener(this));
-						((Button)view.findViewById(R.id.btn_rate)).setOnClickListener(new GameoverRestartListener(this));
+						view.findViewById(R.id.rate_bg_text).setBackgroundResource(R.drawable.rate_bg_txt);
+						view.findViewById(R.id.btn_cancel).setOnClickListener(new GameoverClickListener(this));
+						view.findViewById(R.id.btn_rate).setOnClickListener(new GameoverRestartListener(this));
 						
 						// This keeps the popup to once per activity instance, even if the stored
 						// counter would allow it again.
 						rateDialogShown = true;
-						// 17 is the Gravity.CENTER value, so the popup is centred over the root
-						// layout.
-						ratePopup.showAtLocation((View) findViewById(R.id.main), 17, 0, 0);
+						// The popup is centred over the root layout.
+						ratePopup.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
 						
 						showDialog = true;
 					}
@@ -160,12 +160,10 @@ public class GameoverActivity extends Activity implements View.OnClickListener{
 				else if(country.equals("IT")) title = "Velocità di reazione Test Stickman Giochi";
 				
 				sendIntent.putExtra(Intent.EXTRA_SUBJECT,title);
-				App.getCountry();
 				
 				String url = "http://market.android.com/details?id=" + getPackageName();
 				String appName="Nobody Escape";
-				String score = "[S]";
-				score = score.replace("[S]", GameKeys.formatScore(highScore));
+				String score = GameKeys.formatScore(highScore);
 				
 				// Any playLevel other than 1 or 2 is labelled ALIEN.
 				String level = "ALIEN";
@@ -190,24 +188,21 @@ public class GameoverActivity extends Activity implements View.OnClickListener{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.gameover);
-		((WindowManager)getSystemService("window")).getDefaultDisplay().getHeight();
-		setContentView(R.layout.gameover);
-		LinearLayout adLayout = (LinearLayout)findViewById(R.id.ad_layout);
+		LinearLayout adLayout = findViewById(R.id.ad_layout);
 		if(adLayout != null){
-			String country = getResources().getConfiguration().locale.getCountry();
-			AdBanner banner = new AdBanner(this, adLayout, 1, GameKeys.adUnitId);
+			new AdBanner(this, adLayout, 1, GameKeys.adUnitId);
 		}
 		
 		// This preferences file is shared with HighScoreActivity and holds scores, unlock flags
 		// and counters.
-		prefs = getBaseContext().getSharedPreferences("com.gastudio.game.ninja", 0);
+		prefs = getBaseContext().getSharedPreferences("com.gastudio.game.ninja", Context.MODE_PRIVATE);
 		
-		((Button)findViewById(R.id.btn_share)).setOnClickListener(this);
-		((Button)findViewById(R.id.btn_tryagain)).setOnClickListener(this);
-		((Button)findViewById(R.id.btn_menu)).setOnClickListener(this);
+		findViewById(R.id.btn_share).setOnClickListener(this);
+		findViewById(R.id.btn_tryagain).setOnClickListener(this);
+		findViewById(R.id.btn_menu).setOnClickListener(this);
 		
 		playLevel = prefs.getInt("playLevel", 1);	
-		ImageView levelIcon = (ImageView)findViewById(R.id.img_level);
+		ImageView levelIcon = findViewById(R.id.img_level);
 		// Level 1 keeps the icon set in the layout; only levels 2 and 3 replace it.
 		if(playLevel == 2){
 			levelIcon.setBackgroundResource(R.drawable.go_level_genius);
@@ -223,18 +218,18 @@ public class GameoverActivity extends Activity implements View.OnClickListener{
 		
 		Typeface font = Typeface.createFromAsset(getBaseContext().getAssets(), "fonts/front.TTF");    
 		
-		TextView scoreText = ((TextView)findViewById(R.id.tv_cur_score));
+		TextView scoreText = findViewById(R.id.tv_cur_score);
 		scoreText.setTypeface(font);
 		scoreText.setText(" " + GameKeys.formatScoreQuoted(currentScore) + " ");
 		
-		scoreText = ((TextView)findViewById(R.id.tv_high_score));
+		scoreText = findViewById(R.id.tv_high_score);
 		scoreText.setTypeface(font);
 		scoreText.setText(" " + GameKeys.formatScoreQuoted(highScore) + " ");
 		
-		role2Image = (ImageView)findViewById(R.id.role2_unlock);
-		role3Image = (ImageView)findViewById(R.id.role3_unlock);
-		role4Image = (ImageView)findViewById(R.id.role4_unlock);
-		boardImage = (ImageView)findViewById(R.id.board_lock);
+		role2Image = findViewById(R.id.role2_unlock);
+		role3Image = findViewById(R.id.role3_unlock);
+		role4Image = findViewById(R.id.role4_unlock);
+		boardImage = findViewById(R.id.board_lock);
 		
 		//unlock
 		String unlockKey = "";
@@ -272,8 +267,8 @@ public class GameoverActivity extends Activity implements View.OnClickListener{
 		//For gamead initialize
 		int gameadNotshowCounter = prefs.getInt("gamead_notshow_counter", -1);
 		if(gameadNotshowCounter == -1){
-			int pc = prefs.getInt("playCounter", 0);
-			gameadNotshowCounter = (pc >= 2 ? 1 : 0);
+			int playCounter = prefs.getInt("playCounter", 0);
+			gameadNotshowCounter = (playCounter >= 2 ? 1 : 0);
 		}
 		// The value counts screens since an ad was last scheduled. Seeded at 1, it becomes 2 and
 		// is stored as 2 if no ad is ready.

@@ -12,8 +12,8 @@ final class GameoverRestartListener implements View.OnClickListener {
 
 	final GameoverActivity activity;
 	
-	GameoverRestartListener(GameoverActivity content) {
-		this.activity = content;
+	GameoverRestartListener(GameoverActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

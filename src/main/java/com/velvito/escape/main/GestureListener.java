@@ -20,12 +20,6 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	@Override
 	public final boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
-		if (!activity.started) {
-			// The fling deltas are computed but not used.
-			float dx = start.getX() - end.getX();
-			float dy = start.getY() - end.getY();
-		}
-		
 		return true;
 	}
 

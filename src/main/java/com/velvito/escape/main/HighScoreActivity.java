@@ -1,5 +1,6 @@
 package com.velvito.escape.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,17 +43,17 @@ public class HighScoreActivity extends BaseGameActivity implements
 		} else if(level == 2) {
 			id = GameKeys.idSecond;
 		}
-		Games.Leaderboards.a(n.a(), id, score);
+		Games.Leaderboards.a(mHelper.getApiClient(), id, score);
 	}
 	
 	@Override
-	public final void b() {
+	public final void onSignInSucceeded() {
 		Log.v("Menu", "onSignInSucceeded()...call");
-		if(!d()){
+		if(!isGoogleServiceRunning()){
 			Log.v("score_text", "doSubmitScore(): isGoogleServiceRunning = false, return.");
 			return;
 		}
-		if(!n.b()){
+		if(!mHelper.isSignedIn()){
 			Log.v("score_text", "doSubmitScore(): isSignedIn = false, return.");
 			return;					
 		}
@@ -80,14 +80,14 @@ public class HighScoreActivity extends BaseGameActivity implements
 	}
 	
 	@Override
-	protected final boolean f() {
-		// serviceEnabled is a final true, so this always returns n.b().
-		if(serviceEnabled) return n.b();
+	protected final boolean isSignedIn() {
+		// serviceEnabled is a final true, so this always returns mHelper.isSignedIn().
+		if(serviceEnabled) return mHelper.isSignedIn();
 		return false;
 	}
 	
 	@Override
-	public final void f_() {
+	public final void onSignInFailed() {
 		Log.v("Menu", "onSignInFailed()...call!");
 	}
 
@@ -105,11 +105,11 @@ public class HighScoreActivity extends BaseGameActivity implements
 			break;
 		case R.id.btn_leaderboard:
 			if(serviceEnabled){
-				if(n.b()){
+				if(mHelper.isSignedIn()){
 					// REQUEST_LEADERBOARD tags the result delivered back to this activity.
-					startActivityForResult(Games.Leaderboards.a(n.a()), REQUEST_LEADERBOARD);
+					startActivityForResult(Games.Leaderboards.a(mHelper.getApiClient()), REQUEST_LEADERBOARD);
 				} else {
-					n.a("Please login google+").show();
+					mHelper.makeSimpleDialog("Please login google+").show();
 				}
 			}
 		default:
@@ -131,30 +131,27 @@ public class HighScoreActivity extends BaseGameActivity implements
         					 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				 			 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
-        display.getHeight();
+        display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         setContentView(R.layout.highscore_activity);
         
-        prefs = getBaseContext().getSharedPreferences("com.gastudio.game.ninja", 0);
+        prefs = getBaseContext().getSharedPreferences("com.gastudio.game.ninja", Context.MODE_PRIVATE);
         // 0 is the default for a level with no recorded high score.
         level1Score = prefs.getInt(GameKeys.levelHighScoreKey(1), 0);
         level2Score = prefs.getInt(GameKeys.levelHighScoreKey(2), 0);
         level3Score = prefs.getInt(GameKeys.levelHighScoreKey(3), 0);
         
-		LinearLayout adLayout = (LinearLayout)findViewById(R.id.ad_layout);
-		String country = getResources().getConfiguration().locale.getCountry();
-		@SuppressWarnings("unused")
-		AdBanner banner = new AdBanner(this, adLayout, 2, GameKeys.adUnitId);
+		LinearLayout adLayout = findViewById(R.id.ad_layout);
+		new AdBanner(this, adLayout, 2, GameKeys.adUnitId);
 		
-		((Button)findViewById(R.id.btn_menu)).setOnClickListener(this);
-		((Button)findViewById(R.id.btn_leaderboard)).setOnClickListener(this);
+		findViewById(R.id.btn_menu).setOnClickListener(this);
+		findViewById(R.id.btn_leaderboard).setOnClickListener(this);
 		
 		((TextView)findViewById(R.id.tv_level1_score)).setText(" " + GameKeys.formatScoreQuoted(level1Score) + " ");
 		((TextView)findViewById(R.id.tv_level2_score)).setText(" " + GameKeys.formatScoreQuoted(level2Score) + " ");
 		((TextView)findViewById(R.id.tv_level3_score)).setText(" " + GameKeys.formatScoreQuoted(level3Score) + " ");
 		
 		// This call is made only when the service flag is on, which it always is here.
-		if(serviceEnabled) e();
+		if(serviceEnabled) beginUserInitiatedSignIn();
 		Log.v("MenuActivity", "onCreate()...ok!");
 	}
 

@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -36,11 +35,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	 */
 	private AdBanner createAdBanner() {
 		AdBanner adban = null;
-		LinearLayout adl = (LinearLayout)findViewById(R.id.ad_layout);
+		LinearLayout adl = findViewById(R.id.ad_layout);
 		if (adl != null) {
-			// The country code is read here but the result is discarded; the banner does not
-			// depend on it.
-			getResources().getConfiguration().locale.getCountry();
 			adban = new AdBanner(this, adl, 1, GameKeys.adUnitId);
 		}
 		return adban;
@@ -139,8 +135,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			// opens in an external viewer.
 			if (GameAd.isValidUrl(u)) {
 				// The URL is assumed to carry no query yet, since "?p=" is appended directly.
-				String q = "?p=";
-				u = u + q + getPackageName();
+				u = u + "?p=" + getPackageName();
 				j.setClass(this, AdWebMoreGame.class);
 				Log.v("MenuActivity", "url="+u);
 				j.putExtra("gamead.webview.url",  u);
@@ -173,24 +168,24 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		int h_px = ((WindowManager)this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 		
 		if (h_px <= 480) setContentView(R.layout.menu_480); 
-		else if (h_px > 480 && h_px < 569) {
+		else if (h_px < 569) {
 			setContentView(R.layout.menu_533);
 			createAdBanner();
 		}
-		else if (h_px >= 569) {
+		else {
 			setContentView(R.layout.menu);
 			createAdBanner();
 		}
 
-		logoView = (ImageView)findViewById(R.id.logo);
+		logoView = findViewById(R.id.logo);
 		
-		((Button) findViewById(R.id.btn_normal)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_genius)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_alien)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_highscore)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_share)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_more)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_exit)).setOnClickListener(this);
+		findViewById(R.id.btn_normal).setOnClickListener(this);
+        findViewById(R.id.btn_genius).setOnClickListener(this);
+        findViewById(R.id.btn_alien).setOnClickListener(this);
+		findViewById(R.id.btn_highscore).setOnClickListener(this);
+        findViewById(R.id.btn_share).setOnClickListener(this);
+        findViewById(R.id.btn_more).setOnClickListener(this);
+        findViewById(R.id.btn_exit).setOnClickListener(this);
         
         // The same preferences file must be used wherever playLevel and sounds are read, or the
         // chosen level and sound setting are lost.

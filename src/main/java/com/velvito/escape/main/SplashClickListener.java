@@ -11,8 +11,8 @@ final class SplashClickListener implements View.OnClickListener {
 	
 	final AdSplash splash;
 	
-	SplashClickListener(AdSplash gameActivity) {
-		this.splash = gameActivity;
+	SplashClickListener(AdSplash splash) {
+		this.splash = splash;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ final class SplashHandler extends Handler {
 	
 	final AdSplash splash;
 	
-	SplashHandler(AdSplash gameActivity) {
+	SplashHandler(AdSplash splash) {
 		super();
-		this.splash = gameActivity;
+		this.splash = splash;
 	}
 	
 	@Override

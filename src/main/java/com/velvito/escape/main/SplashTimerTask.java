@@ -12,9 +12,9 @@ final class SplashTimerTask extends TimerTask {
 	
 	final AdSplash splash;
 	
-	SplashTimerTask(AdSplash gameActivity) {
+	SplashTimerTask(AdSplash splash) {
 		super();
-		this.splash = gameActivity;
+		this.splash = splash;
 	}
 
 	@Override
